@@ -15,7 +15,7 @@ for aar in "$T"/aar/all/*.aar; do
   out=$T/classes
   [ -f "$T/aar/main/$name.aar" ] || out=$T/test-classes
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -x 'module-info.class' 'META-INF/*' -d "$out"
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out"
   done
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
@@ -28,6 +28,7 @@ for aar in "$T"/aar/all/*.aar; do
     res+=(-S "$d/res")
   fi
 done
+rm -f "$T/classes/module-info.class" "$T/test-classes/module-info.class"
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^$' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
