@@ -1,6 +1,11 @@
 package com.dralenor.tiktokdownload
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import com.dralenor.tiktokdownload.activities.MainActivity
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
@@ -30,5 +35,22 @@ object Device {
     /** Stores a picked folder under "pathSaved", as PermissionActivity does. */
     fun storeFolder(app: Application, tree: Uri) {
         app.getSharedPreferences(app.packageName, 0).edit().putString("pathSaved", tree.toString()).commit()
+    }
+
+    /** Starts MainActivity, opens the Downloads tab through its pager and waits for the list. */
+    fun downloads(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        it.findViewById<View>(R.id.downloadsBtn).performClick()
+        awaitList(it)
+    }
+
+    /** Idles the main looper (bounded) until the Downloads loader thread has hidden the loader, then lays out. */
+    fun awaitList(main: MainActivity) {
+        val loader = main.findViewById<View>(R.id.contentLoaderL)
+        for (i in 0..500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (loader.visibility == View.GONE) break
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

@@ -107,8 +107,9 @@ class DownloadsFragment : Fragment() {
     }
 
     override fun onResume() {
-        setUpRecyclerView()
         MainActivity.filePathsVideos!!.clear()
+        MainActivity.filePathsVideosChecked!!.clear()
+        setUpRecyclerView()
         super.onResume()
     }
 
