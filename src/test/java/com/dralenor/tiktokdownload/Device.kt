@@ -1,19 +1,19 @@
 package com.dralenor.tiktokdownload
 
 import android.app.Application
-import android.os.Looper
-import android.view.View
-import com.dralenor.tiktokdownload.activities.MainActivity
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.DocumentsContract
+import android.view.View
 import androidx.startup.InitializationProvider
 import com.android.externalstorage.ExternalStorageProvider
+import com.dralenor.tiktokdownload.activities.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Does the device's part under Robolectric: starts WorkManager and registers the documents provider. */
 object Device {
