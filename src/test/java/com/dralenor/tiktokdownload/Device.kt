@@ -6,7 +6,9 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.DocumentsContract
 import android.view.View
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.android.externalstorage.ExternalStorageProvider
 import com.dralenor.tiktokdownload.activities.MainActivity
 import org.robolectric.Robolectric
@@ -20,6 +22,10 @@ object Device {
     const val DOCUMENTS = "com.android.externalstorage.documents"
 
     fun boot(): Application {
+        // WorkManager and androidx.startup are process-wide: drop them so WorkManager binds to this test's app.
+        WorkManagerImpl.setDelegate(null)
+        for ((c, f) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance"))
+            c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         Robolectric.setupContentProvider(ExternalStorageProvider::class.java, DOCUMENTS)

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.AppInitializer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -69,10 +68,6 @@ class DownloadTest {
     }
 
     private fun start(grant: Boolean = true) {
-        // WorkManager and androidx.startup are process-wide: drop them so WorkManager binds to this test's app.
-        WorkManagerImpl.setDelegate(null)
-        for ((c, f) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance"))
-            c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         app = Device.boot()
         val (d, tree) = Device.folder()
         dir = d
