@@ -20,6 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import android.os.Build
+import android.os.Environment
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -148,5 +152,23 @@ class StorageTest {
         tabsAway(main)
         main.findViewById<View>(R.id.fabDeleteVideos).performClick()
         assertEquals(listOf("a.mp4", "b.mp4"), dir.list()!!.sorted())
+    }
+
+    @Test
+    fun belowQDeleteRemovesTheCheckedPlainFile() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name))
+            dir.mkdirs()
+            listOf("a.mp4", "b.mp4").forEach { File(dir, it).writeText(it) }
+            val main = Device.downloads()
+            assertEquals(2, MainActivity.filePathsVideos.size)
+            check(main, "a.mp4")
+            main.findViewById<View>(R.id.fabDeleteVideos).performClick()
+            assertEquals(listOf("b.mp4"), dir.list()!!.toList())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 }

@@ -88,7 +88,9 @@ class DownloadsFragment : Fragment() {
                         // marks that file for deletion.
                         if (MainActivity.filePathsVideosChecked!![i] != "0") {
                             val file = Uri.parse(MainActivity.filePathsVideos!![i])
-                            deleteMyFile(file)
+                            // Below Q the list holds plain file paths, which the document delete can't take.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) deleteMyFile(file)
+                            else File(MainActivity.filePathsVideos!![i]).delete()
                             MainActivity.displayDeleteAlerter(true)
                         }
                 }
