@@ -1,5 +1,6 @@
 package com.dralenor.tiktokdownload
 
+import android.Manifest
 import android.app.Application
 import android.net.Uri
 import android.os.Environment
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Does the device's part under Robolectric: starts WorkManager and registers the documents provider. */
+/** Does the device's part under Robolectric: starts WorkManager, registers the documents provider and allows storage. */
 object Device {
     const val DOCUMENTS = "com.android.externalstorage.documents"
 
@@ -27,6 +28,7 @@ object Device {
         for ((c, f) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance"))
             c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         Robolectric.setupContentProvider(ExternalStorageProvider::class.java, DOCUMENTS)
         return app

@@ -15,6 +15,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.dralenor.tiktokdownload.activities.MainActivity
 import com.dralenor.tiktokdownload.helper.AdController
+import com.dralenor.tiktokdownload.utils.Utils
 import com.dralenor.tiktokdownload.workers.DownloaderWorker
 import com.example.awesomedialog.AwesomeDialog
 import com.sun.net.httpserver.HttpServer
@@ -72,7 +73,7 @@ class DownloadTest {
         val (d, tree) = Device.folder()
         dir = d
         Device.storeFolder(app, tree)
-        if (grant) shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        if (!grant) shadowOf(app).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
         act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -152,7 +153,7 @@ class DownloadTest {
         pm.setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true)
         download("/tiktok/clip.mp4")
         assertEquals("Permission required!", (ShadowDialog.getLatestDialog() as AwesomeDialog).titleView.text)
-        assertNull(shadowOf(act).lastRequestedPermission)
+        assertEquals(Utils.permissionRequest, shadowOf(act).lastRequestedPermission.requestCode)
         pm.setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, false)
         v<View>(R.id.downloadBtn).performClick()
         assertArrayEquals(arrayOf(WRITE_EXTERNAL_STORAGE), shadowOf(act).lastRequestedPermission.requestedPermissions)

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.Manifest
 import android.os.Build
 import android.os.Environment
 import org.robolectric.util.ReflectionHelpers
@@ -158,7 +157,6 @@ class StorageTest {
     fun belowQDeleteRemovesTheCheckedPlainFile() {
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
         try {
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name))
             dir.mkdirs()
             listOf("a.mp4", "b.mp4").forEach { File(dir, it).writeText(it) }

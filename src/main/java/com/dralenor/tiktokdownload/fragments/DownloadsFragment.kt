@@ -144,9 +144,8 @@ class DownloadsFragment : Fragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (MainActivity.uri != null)
                     mydir = DocumentFile.fromTreeUri(requireActivity(), MainActivity.uri!!)
-                // If no tree URI has been granted yet, mydir stays null and this throws. The catch
-                // below then returns false and the loader stays visible.
-                fileListed2 = mydir!!.listFiles()
+                // Until a tree URI has been granted there is no folder, so the list stays empty.
+                fileListed2 = mydir?.listFiles() ?: arrayOf()
                 for (item2 in fileListed2!!)
                     try {
                         // A file with a null name throws here and is skipped by the inner catch,

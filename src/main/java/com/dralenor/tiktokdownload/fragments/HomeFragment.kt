@@ -134,7 +134,7 @@ class HomeFragment : Fragment() {
             }
         })
         val mWorkManager = WorkManager.getInstance(requireActivity())
-        if (Utils.hasPermissions(
+        if (!Utils.hasPermissions(
                 hostActivity,
                 *permissionsList
             )
@@ -312,9 +312,8 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Each resume re-reads EXTRA_TEXT from the activity intent and overwrites whatever the user
-     * typed. When the intent has extras but no EXTRA_TEXT, getString returns null and the field is
-     * cleared.
+     * A shared EXTRA_TEXT fills the field once and is then taken off the activity intent, so a
+     * later resume keeps whatever the user typed.
      */
     override fun onResume() {
         val intent: Intent = requireActivity().intent
@@ -323,7 +322,8 @@ class HomeFragment : Fragment() {
         if (bundle != null) {
             shared_url = bundle.getString(Intent.EXTRA_TEXT)
         }
-        binding.inputURl.setText(shared_url)
+        if (!shared_url.isNullOrEmpty()) binding.inputURl.setText(shared_url)
+        intent.removeExtra(Intent.EXTRA_TEXT)
         super.onResume()
     }
 
@@ -376,7 +376,7 @@ class HomeFragment : Fragment() {
         // Only requests made with Utils.permissionRequest take this branch. The code-1 request
         // from requestStoragePermission skips it.
         if (requestCode == Utils.permissionRequest) {
-            if (Utils.hasPermissions(
+            if (!Utils.hasPermissions(
                     hostActivity,
                     *permissionsList
                 )
