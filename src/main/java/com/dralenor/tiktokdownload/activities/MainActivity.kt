@@ -354,7 +354,7 @@ class MainActivity : AppCompatActivity(), PickiTCallbacks {
             message,
             MotionToastStyle.INFO,
             Gravity.BOTTOM,
-            5000L,
+            MotionToast.LONG_DURATION,
             ResourcesCompat.getFont(this, R.font.sans)
         )
     }

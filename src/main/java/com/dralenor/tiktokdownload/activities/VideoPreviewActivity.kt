@@ -97,13 +97,13 @@ class VideoPreviewActivity : AppCompatActivity() {
         when (view.id) {
             // From SDK 29 on, entries are parsed as Uri strings. Below that, they are file paths
             // wrapped by FileProvider. Both are looked up by the pager's current index.
-            R.id.shareBtn -> if (Build.VERSION.SDK_INT >= 29) {
+            R.id.shareBtn -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 shareMyFileQ(Uri.parse(MainActivity.filePathsVideos!![binding.viewPager.currentItem].toString()))
             } else {
                 shareMyFile(MainActivity.filePathsVideos!![binding.viewPager.currentItem].toString())
             }
 
-            R.id.repostBtn -> if (Build.VERSION.SDK_INT >= 29) {
+            R.id.repostBtn -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 repostFileQ(Uri.parse(MainActivity.filePathsVideos!![binding.viewPager.currentItem].toString()))
             } else {
                 repostFile(MainActivity.filePathsVideos!![binding.viewPager.currentItem].toString())
@@ -178,8 +178,8 @@ class VideoPreviewActivity : AppCompatActivity() {
             "Info",
             message,
             MotionToastStyle.INFO,
-            80,
-            5000L,
+            MotionToast.GRAVITY_BOTTOM,
+            MotionToast.LONG_DURATION,
             ResourcesCompat.getFont(this, R.font.sans)
         )
     }

@@ -44,7 +44,7 @@ class VideosAdapter(var activity: Activity, var fragment: DownloadsFragment) : R
     override fun onBindViewHolder(viewHolderKlasse: ViewHolderKlasse, i: Int) {
         // From API 29 Glide loads the file path directly. Earlier versions build a MINI_KIND
         // bitmap from the file first.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             viewHolderKlasse.iv_play.visibility = View.VISIBLE
             Glide.with(viewHolderKlasse.iv_thumbnail.context).load(MainActivity.filePathsVideos!![i]).into(viewHolderKlasse.iv_thumbnail)
         }else{

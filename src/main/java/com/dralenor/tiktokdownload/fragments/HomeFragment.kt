@@ -157,8 +157,8 @@ class HomeFragment : Fragment() {
                 customToast("Please input a valid TikTok URL!")
                 return@setOnClickListener
             }
-            // RadioGroup reports -1 when no button is checked.
-            if (binding.radioGroupLay.checkedRadioButtonId == -1) {
+            // RadioGroup reports View.NO_ID (-1) when no button is checked.
+            if (binding.radioGroupLay.checkedRadioButtonId == View.NO_ID) {
                 customToast("Please select video resolution!")
                 return@setOnClickListener
             }
