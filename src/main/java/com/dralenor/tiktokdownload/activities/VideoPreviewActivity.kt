@@ -98,15 +98,15 @@ class VideoPreviewActivity : AppCompatActivity() {
             // From SDK 29 on, entries are parsed as Uri strings. Below that, they are file paths
             // wrapped by FileProvider. Both are looked up by the pager's current index.
             R.id.shareBtn -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                shareMyFileQ(Uri.parse(MainActivity.filePathsVideos!![binding.viewPager.currentItem].toString()))
+                shareMyFileQ(Uri.parse(MainActivity.filePathsVideos[binding.viewPager.currentItem]))
             } else {
-                shareMyFile(MainActivity.filePathsVideos!![binding.viewPager.currentItem].toString())
+                shareMyFile(MainActivity.filePathsVideos[binding.viewPager.currentItem])
             }
 
             R.id.repostBtn -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                repostFileQ(Uri.parse(MainActivity.filePathsVideos!![binding.viewPager.currentItem].toString()))
+                repostFileQ(Uri.parse(MainActivity.filePathsVideos[binding.viewPager.currentItem]))
             } else {
-                repostFile(MainActivity.filePathsVideos!![binding.viewPager.currentItem].toString())
+                repostFile(MainActivity.filePathsVideos[binding.viewPager.currentItem])
             }
 
             R.id.backBtn -> onBackPressed()

@@ -26,13 +26,13 @@ class VideoPreviewAdapter(var activity: Activity) : PagerAdapter(){
 
         // The position indexes the shared MainActivity.filePathsVideos list, so that list must not
         // shrink while pages are shown.
-        Glide.with(imageViewMain.context).load(MainActivity.filePathsVideos!![position]).into(imageViewMain)
+        Glide.with(imageViewMain.context).load(MainActivity.filePathsVideos[position]).into(imageViewMain)
 
         imageViewMain.setOnClickListener {
             val intent = Intent(activity.applicationContext, VideoPlayerActivity::class.java)
             // The list is read when the page is clicked, not when it is built, so the extra
             // reflects the list's contents at that moment.
-            intent.putExtra("videosVid2", MainActivity.filePathsVideos!![position])
+            intent.putExtra("videosVid2", MainActivity.filePathsVideos[position])
             activity.startActivity(intent)
         }
 
@@ -43,8 +43,8 @@ class VideoPreviewAdapter(var activity: Activity) : PagerAdapter(){
     }
 
     override fun getCount(): Int {
-        // This throws if filePathsVideos is still null when the pager asks for its size.
-        return MainActivity.filePathsVideos!!.size
+        // This throws if filePathsVideos is not yet set when the pager asks for its size.
+        return MainActivity.filePathsVideos.size
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -46,10 +46,10 @@ class VideosAdapter(var activity: Activity, var fragment: DownloadsFragment) : R
         // bitmap from the file first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             viewHolderKlasse.iv_play.visibility = View.VISIBLE
-            Glide.with(viewHolderKlasse.iv_thumbnail.context).load(MainActivity.filePathsVideos!![i]).into(viewHolderKlasse.iv_thumbnail)
+            Glide.with(viewHolderKlasse.iv_thumbnail.context).load(MainActivity.filePathsVideos[i]).into(viewHolderKlasse.iv_thumbnail)
         }else{
             viewHolderKlasse.iv_play.visibility = View.VISIBLE
-            Glide.with(viewHolderKlasse.iv_thumbnail.context).load(getVideoThumbnail(File(MainActivity.filePathsVideos!![i]))).into(viewHolderKlasse.iv_thumbnail)
+            Glide.with(viewHolderKlasse.iv_thumbnail.context).load(getVideoThumbnail(File(MainActivity.filePathsVideos[i]))).into(viewHolderKlasse.iv_thumbnail)
         }
 
         // The static purchase flag is reloaded from "MyPref" on every bind. It defaults to false
@@ -61,7 +61,7 @@ class VideosAdapter(var activity: Activity, var fragment: DownloadsFragment) : R
             if (PremiumActivity.getPurchaseValueFromPref() == true) {
                 Log.e("click", "click")
                 val intent = Intent(activity.applicationContext, VideoPreviewActivity::class.java)
-                intent.putExtra("videosVid", MainActivity.filePathsVideos!![i])
+                intent.putExtra("videosVid", MainActivity.filePathsVideos[i])
                 intent.putExtra("position", i)
                 // The preview is started with request code 10, so its result comes back to the
                 // activity under that code.
@@ -76,7 +76,7 @@ class VideosAdapter(var activity: Activity, var fragment: DownloadsFragment) : R
                 } else {
                     Log.e("click", "click")
                     val intent = Intent(activity.applicationContext, VideoPreviewActivity::class.java)
-                    intent.putExtra("videosVid", MainActivity.filePathsVideos!![i])
+                    intent.putExtra("videosVid", MainActivity.filePathsVideos[i])
                     intent.putExtra("position", i)
                     activity.startActivityForResult(intent, 10)
                 }
@@ -94,7 +94,7 @@ class VideosAdapter(var activity: Activity, var fragment: DownloadsFragment) : R
     }
 
     override fun getItemCount(): Int {
-        return MainActivity.filePathsVideos!!.size
+        return MainActivity.filePathsVideos.size
     }
 
     inner class ViewHolderKlasse(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -115,12 +115,12 @@ class VideosAdapter(var activity: Activity, var fragment: DownloadsFragment) : R
                 if (!itemStateArray.get(adapterPosition, false)) {
                     iv_selected.setChecked(true)
                     itemStateArray.put(adapterPosition, true)
-                    MainActivity.filePathsVideosChecked!![adapterPosition] = "1"
+                    MainActivity.filePathsVideosChecked[adapterPosition] = "1"
                 }
                 else  {
                     iv_selected.setChecked(false)
                     itemStateArray.put(adapterPosition, false)
-                    MainActivity.filePathsVideosChecked!![adapterPosition] = "0"
+                    MainActivity.filePathsVideosChecked[adapterPosition] = "0"
                 }
                 // The fragment checks the selection again after every toggle.
                 fragment.checkFAB()

@@ -70,7 +70,7 @@ class DownloadsFragment : Fragment() {
         // If the shared preferences are missing, editor stays null and the delete click will throw
         // at the first editor use.
         if (MainActivity.sharedPreferences != null)
-            editor = MainActivity.sharedPreferences!!.edit()
+            editor = MainActivity.sharedPreferences.edit()
 
         // Videos are shown in a grid of three columns.
         layoutManager = GridLayoutManager(activity, 3)
@@ -81,36 +81,36 @@ class DownloadsFragment : Fragment() {
 
         binding.fabDeleteVideos.setOnClickListener { view: View? ->
             if (MainActivity.filePathsVideos != null)
-                for (i in MainActivity.filePathsVideos!!.indices) {
+                for (i in MainActivity.filePathsVideos.indices) {
                     if (MainActivity.filePathsVideosChecked != null)
                         // The checked list is indexed with the path list's indices, so both lists
                         // must be the same length and in the same order. Any entry other than "0"
                         // marks that file for deletion.
-                        if (MainActivity.filePathsVideosChecked!![i] != "0") {
-                            val file = Uri.parse(MainActivity.filePathsVideos!![i])
+                        if (MainActivity.filePathsVideosChecked[i] != "0") {
+                            val file = Uri.parse(MainActivity.filePathsVideos[i])
                             // Below Q the list holds plain file paths, which the document delete can't take.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) deleteMyFile(file)
-                            else File(MainActivity.filePathsVideos!![i]).delete()
+                            else File(MainActivity.filePathsVideos[i]).delete()
                             MainActivity.displayDeleteAlerter(true)
                         }
                 }
             // The counter runs 0 to 5, so the sixth delete in a row reaches 5. It then resets to 0
             // and shows an ad only for users who have not purchased.
-            if (MainActivity.sharedPreferences!!.getInt("counter", 0) >= 5) {
+            if (MainActivity.sharedPreferences.getInt("counter", 0) >= 5) {
                 if (PremiumActivity.getPurchaseValueFromPref() == false) {
                     showFullscreenAd()
                 }
                 editor!!.putInt("counter", 0)
             } else
-                editor!!.putInt("counter", MainActivity.sharedPreferences!!.getInt("counter", 0) + 1)
+                editor!!.putInt("counter", MainActivity.sharedPreferences.getInt("counter", 0) + 1)
             editor!!.apply()
             reset()
         }
     }
 
     override fun onResume() {
-        MainActivity.filePathsVideos!!.clear()
-        MainActivity.filePathsVideosChecked!!.clear()
+        MainActivity.filePathsVideos.clear()
+        MainActivity.filePathsVideosChecked.clear()
         setUpRecyclerView()
         super.onResume()
     }
@@ -125,13 +125,13 @@ class DownloadsFragment : Fragment() {
                 // If the fragment has lost its activity by now, the UI update is silently skipped.
                 activity?.runOnUiThread {
                     if (MainActivity.filePathsVideos != null)
-                        if (MainActivity.filePathsVideos!!.size == 0)
+                        if (MainActivity.filePathsVideos.size == 0)
                             binding.contentEmptyL.contentEmptyLay.visibility = View.VISIBLE
                         else
                             binding.contentEmptyL.contentEmptyLay.visibility = View.GONE
 
                     binding.rvVideos.layoutManager = layoutManager
-                    rv_adapter = VideosAdapter(requireActivity() as Activity, this)
+                    rv_adapter = VideosAdapter(requireActivity(), this)
                     binding.rvVideos.adapter = rv_adapter
                     binding.contentLoaderL.contentLoaderLay.visibility = View.GONE
                 }
@@ -152,15 +152,15 @@ class DownloadsFragment : Fragment() {
                         // so the rest of the listing still loads.
                         if (Objects.requireNonNull(item2.name)!!.contains(".mp4"))
                             if (MainActivity.filePathsVideos != null)
-                                MainActivity.filePathsVideos!!.add(item2.uri.toString())
+                                MainActivity.filePathsVideos.add(item2.uri.toString())
                     } catch (e: Exception) {
                     }
                 // Appends one "0" per path so the checked list lines up index by index with the
                 // path list. This only holds if the checked list was empty beforehand.
                 if (MainActivity.filePathsVideos != null)
-                    for (i in MainActivity.filePathsVideos!!.indices)
+                    for (i in MainActivity.filePathsVideos.indices)
                         if (MainActivity.filePathsVideosChecked != null)
-                            MainActivity.filePathsVideosChecked!!.add("0")
+                            MainActivity.filePathsVideosChecked.add("0")
             } else {
                 // Below Q the videos are read straight from Downloads/<app_name>/. listFiles()
                 // returns null if the folder is missing, which gives an empty list.
@@ -175,13 +175,13 @@ class DownloadsFragment : Fragment() {
                         val path = inFile.absolutePath
                         if (path.endsWith(".mp4"))
                             if (MainActivity.filePathsVideos != null)
-                                MainActivity.filePathsVideos!!.add(inFile.absolutePath)
+                                MainActivity.filePathsVideos.add(inFile.absolutePath)
                     }
 
                 if (MainActivity.filePathsVideos != null)
-                    for (i in MainActivity.filePathsVideos!!.indices)
+                    for (i in MainActivity.filePathsVideos.indices)
                         if (MainActivity.filePathsVideosChecked != null)
-                            MainActivity.filePathsVideosChecked!!.add("0")
+                            MainActivity.filePathsVideosChecked.add("0")
             }
         } catch (e: java.lang.Exception) {
             Log.d("ssw videos ", "stacktrace: " + getStackTrace(e))
@@ -197,7 +197,7 @@ class DownloadsFragment : Fragment() {
     fun checkFAB() {
         var howMuchSelected = 0
         if (MainActivity.filePathsVideosChecked != null)
-            for (item in MainActivity.filePathsVideosChecked!!) {
+            for (item in MainActivity.filePathsVideosChecked) {
                 // Each entry must parse as an integer ("0" when loaded). The button stays visible
                 // while the sum is non-zero.
                 howMuchSelected += item.toInt()
