@@ -67,10 +67,7 @@ class DownloadsFragment : Fragment() {
 
     private var editor: SharedPreferences.Editor? = null
     private fun contentViews() {
-        // If the shared preferences are missing, editor stays null and the delete click will throw
-        // at the first editor use.
-        if (MainActivity.sharedPreferences != null)
-            editor = MainActivity.sharedPreferences.edit()
+        editor = MainActivity.sharedPreferences.edit()
 
         // Videos are shown in a grid of three columns.
         layoutManager = GridLayoutManager(activity, 3)
@@ -80,20 +77,18 @@ class DownloadsFragment : Fragment() {
 
 
         binding.fabDeleteVideos.setOnClickListener { view: View? ->
-            if (MainActivity.filePathsVideos != null)
-                for (i in MainActivity.filePathsVideos.indices) {
-                    if (MainActivity.filePathsVideosChecked != null)
-                        // The checked list is indexed with the path list's indices, so both lists
-                        // must be the same length and in the same order. Any entry other than "0"
-                        // marks that file for deletion.
-                        if (MainActivity.filePathsVideosChecked[i] != "0") {
-                            val file = Uri.parse(MainActivity.filePathsVideos[i])
-                            // Below Q the list holds plain file paths, which the document delete can't take.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) deleteMyFile(file)
-                            else File(MainActivity.filePathsVideos[i]).delete()
-                            MainActivity.displayDeleteAlerter(true)
-                        }
+            for (i in MainActivity.filePathsVideos.indices) {
+                // The checked list is indexed with the path list's indices, so both lists
+                // must be the same length and in the same order. Any entry other than "0"
+                // marks that file for deletion.
+                if (MainActivity.filePathsVideosChecked[i] != "0") {
+                    val file = Uri.parse(MainActivity.filePathsVideos[i])
+                    // Below Q the list holds plain file paths, which the document delete can't take.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) deleteMyFile(file)
+                    else File(MainActivity.filePathsVideos[i]).delete()
+                    MainActivity.displayDeleteAlerter(true)
                 }
+            }
             // The counter runs 0 to 5, so the sixth delete in a row reaches 5. It then resets to 0
             // and shows an ad only for users who have not purchased.
             if (MainActivity.sharedPreferences.getInt("counter", 0) >= 5) {
@@ -124,11 +119,10 @@ class DownloadsFragment : Fragment() {
             if (loadVideos())
                 // If the fragment has lost its activity by now, the UI update is silently skipped.
                 activity?.runOnUiThread {
-                    if (MainActivity.filePathsVideos != null)
-                        if (MainActivity.filePathsVideos.size == 0)
-                            binding.contentEmptyL.contentEmptyLay.visibility = View.VISIBLE
-                        else
-                            binding.contentEmptyL.contentEmptyLay.visibility = View.GONE
+                    if (MainActivity.filePathsVideos.size == 0)
+                        binding.contentEmptyL.contentEmptyLay.visibility = View.VISIBLE
+                    else
+                        binding.contentEmptyL.contentEmptyLay.visibility = View.GONE
 
                     binding.rvVideos.layoutManager = layoutManager
                     rv_adapter = VideosAdapter(requireActivity(), this)
@@ -151,16 +145,13 @@ class DownloadsFragment : Fragment() {
                         // A file with a null name throws here and is skipped by the inner catch,
                         // so the rest of the listing still loads.
                         if (Objects.requireNonNull(item2.name)!!.contains(".mp4"))
-                            if (MainActivity.filePathsVideos != null)
-                                MainActivity.filePathsVideos.add(item2.uri.toString())
+                            MainActivity.filePathsVideos.add(item2.uri.toString())
                     } catch (e: Exception) {
                     }
                 // Appends one "0" per path so the checked list lines up index by index with the
                 // path list. This only holds if the checked list was empty beforehand.
-                if (MainActivity.filePathsVideos != null)
-                    for (i in MainActivity.filePathsVideos.indices)
-                        if (MainActivity.filePathsVideosChecked != null)
-                            MainActivity.filePathsVideosChecked.add("0")
+                for (i in MainActivity.filePathsVideos.indices)
+                    MainActivity.filePathsVideosChecked.add("0")
             } else {
                 // Below Q the videos are read straight from Downloads/<app_name>/. listFiles()
                 // returns null if the folder is missing, which gives an empty list.
@@ -174,14 +165,11 @@ class DownloadsFragment : Fragment() {
                     for (inFile in contentVideo) {
                         val path = inFile.absolutePath
                         if (path.endsWith(".mp4"))
-                            if (MainActivity.filePathsVideos != null)
-                                MainActivity.filePathsVideos.add(inFile.absolutePath)
+                            MainActivity.filePathsVideos.add(inFile.absolutePath)
                     }
 
-                if (MainActivity.filePathsVideos != null)
-                    for (i in MainActivity.filePathsVideos.indices)
-                        if (MainActivity.filePathsVideosChecked != null)
-                            MainActivity.filePathsVideosChecked.add("0")
+                for (i in MainActivity.filePathsVideos.indices)
+                    MainActivity.filePathsVideosChecked.add("0")
             }
         } catch (e: java.lang.Exception) {
             Log.d("ssw videos ", "stacktrace: " + getStackTrace(e))
@@ -196,12 +184,11 @@ class DownloadsFragment : Fragment() {
 
     fun checkFAB() {
         var howMuchSelected = 0
-        if (MainActivity.filePathsVideosChecked != null)
-            for (item in MainActivity.filePathsVideosChecked) {
-                // Each entry must parse as an integer ("0" when loaded). The button stays visible
-                // while the sum is non-zero.
-                howMuchSelected += item.toInt()
-            }
+        for (item in MainActivity.filePathsVideosChecked) {
+            // Each entry must parse as an integer ("0" when loaded). The button stays visible
+            // while the sum is non-zero.
+            howMuchSelected += item.toInt()
+        }
 
         if (howMuchSelected != 0)
             binding.fabDeleteVideos.show()
