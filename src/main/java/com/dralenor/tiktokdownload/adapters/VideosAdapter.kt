@@ -29,7 +29,6 @@ import com.dralenor.tiktokdownload.helper.AdController
 import java.io.File
 
 class VideosAdapter(var activity: Activity, var fragment: DownloadsFragment) : RecyclerView.Adapter<VideosAdapter.ViewHolderKlasse>() {
-    var c : Context ?= null
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolderKlasse {
         // The view is inflated with no parent, so layout params set on the item's root are not
@@ -104,8 +103,6 @@ class VideosAdapter(var activity: Activity, var fragment: DownloadsFragment) : R
 
 
         init {
-            c = iv_play.context
-
             iv_selected.setOnClickListener({
 
                 // The position is read at click time so it stays current after items move.

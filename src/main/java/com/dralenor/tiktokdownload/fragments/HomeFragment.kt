@@ -232,9 +232,6 @@ class HomeFragment : Fragment() {
                 // selectedDirectory is still empty here, so the path always resolves to the
                 // external storage root plus "/Download/".
                 if ("" == selectedDirectory) {
-                    val configDir =
-                        getString(R.string.app_name)
-                            .replace("\\s+", "")
                     selectedDirectory =
                         Environment.getExternalStorageDirectory().path + "/Download/"
                 }
