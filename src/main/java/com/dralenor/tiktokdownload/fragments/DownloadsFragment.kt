@@ -42,7 +42,7 @@ class DownloadsFragment : Fragment() {
     private var activity: Activity? = null
     private lateinit var binding: FragmentDownloadsBinding
     private var rv_adapter: VideosAdapter? = null
-    private var fileListed2: Array<DocumentFile>? = null
+    private var listedFiles: Array<DocumentFile>? = null
     private var mydir: DocumentFile? = null
     private var storageHelper: StorageFunctions? = null
 
@@ -139,13 +139,13 @@ class DownloadsFragment : Fragment() {
                 if (MainActivity.uri != null)
                     mydir = DocumentFile.fromTreeUri(requireActivity(), MainActivity.uri!!)
                 // Until a tree URI has been granted there is no folder, so the list stays empty.
-                fileListed2 = mydir?.listFiles() ?: arrayOf()
-                for (item2 in fileListed2!!)
+                listedFiles = mydir?.listFiles() ?: arrayOf()
+                for (item in listedFiles!!)
                     try {
                         // A file with a null name throws here and is skipped by the inner catch,
                         // so the rest of the listing still loads.
-                        if (Objects.requireNonNull(item2.name)!!.contains(".mp4"))
-                            MainActivity.filePathsVideos.add(item2.uri.toString())
+                        if (Objects.requireNonNull(item.name)!!.contains(".mp4"))
+                            MainActivity.filePathsVideos.add(item.uri.toString())
                     } catch (e: Exception) {
                     }
                 // Appends one "0" per path so the checked list lines up index by index with the

@@ -79,9 +79,9 @@ class HomeFragment : Fragment() {
     private fun contentViews() {
         val intent: Intent = requireActivity().intent
         val bundle = intent.extras
-        var shared_url: String? = ""
+        var sharedUrl: String? = ""
         if (bundle != null) {
-            shared_url = bundle.getString(Intent.EXTRA_TEXT)
+            sharedUrl = bundle.getString(Intent.EXTRA_TEXT)
         }
 
         // Python.start may only run once per process. The guard lets the fragment be recreated
@@ -97,7 +97,7 @@ class HomeFragment : Fragment() {
 
         // Text set here also fires the TextWatcher added below. The check after this line covers
         // the initial state, since the watcher is not attached yet.
-        binding.inputURl.setText(shared_url)
+        binding.inputURl.setText(sharedUrl)
 
         if (!binding.inputURl.text.toString().equals("")) {
             binding.qualityOptionsView.visibility = View.VISIBLE
@@ -226,8 +226,8 @@ class HomeFragment : Fragment() {
                 // INVISIBLE rather than GONE keeps the button's layout space, so the progress
                 // views do not shift.
                 binding.downloadBtn.visibility = View.INVISIBLE
-                val url_ = binding.inputURl.text.toString()
-                var savePathOpt_ = ""
+                val videoUrl = binding.inputURl.text.toString()
+                var maxQuality = ""
                 var selectedDirectory: String = ""
                 // selectedDirectory is still empty here, so the path always resolves to the
                 // external storage root plus "/Download/".
@@ -238,9 +238,9 @@ class HomeFragment : Fragment() {
                 // There is no else branch. An id outside the three buttons leaves MAX_QUALITY as
                 // an empty string.
                 when (binding.radioGroupLay.checkedRadioButtonId) {
-                    R.id.radioButton360 -> savePathOpt_ = "360p"
-                    R.id.radioButton480 -> savePathOpt_ = "480p"
-                    R.id.radioButton720 -> savePathOpt_ = "720p"
+                    R.id.radioButton360 -> maxQuality = "360p"
+                    R.id.radioButton480 -> maxQuality = "480p"
+                    R.id.radioButton720 -> maxQuality = "720p"
                 }
 
                 // The worker reads its input by these exact keys, so renaming one here breaks its
@@ -249,8 +249,8 @@ class HomeFragment : Fragment() {
 
                 data.let {
                     it.putString("DIRECTORY", selectedDirectory)
-                    it.putString("MAX_QUALITY", savePathOpt_)
-                    it.putString("VIDEO_URL", url_)
+                    it.putString("MAX_QUALITY", maxQuality)
+                    it.putString("VIDEO_URL", videoUrl)
                 }
 
 
@@ -315,11 +315,11 @@ class HomeFragment : Fragment() {
     override fun onResume() {
         val intent: Intent = requireActivity().intent
         val bundle = intent.extras
-        var shared_url: String? = ""
+        var sharedUrl: String? = ""
         if (bundle != null) {
-            shared_url = bundle.getString(Intent.EXTRA_TEXT)
+            sharedUrl = bundle.getString(Intent.EXTRA_TEXT)
         }
-        if (!shared_url.isNullOrEmpty()) binding.inputURl.setText(shared_url)
+        if (!sharedUrl.isNullOrEmpty()) binding.inputURl.setText(sharedUrl)
         intent.removeExtra(Intent.EXTRA_TEXT)
         super.onResume()
     }
