@@ -36,7 +36,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
-/** Jobs 5 (Download) and 6 (Stop), against a local server at a path containing "tiktok". */
+/** Download and Stop, against a local server at a path containing "tiktok". */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     private val clip = ByteArray(3000) { it.toByte() }

@@ -72,7 +72,7 @@ class HomeFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // onAttach runs before onCreateView, so hostActivity is already set when contentViews uses
-        // it. Line 63 reassigns the same activity.
+        // it. onCreateView sets it again to the same activity.
         hostActivity = context as Activity
     }
 
