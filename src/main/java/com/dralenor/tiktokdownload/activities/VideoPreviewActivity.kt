@@ -113,14 +113,14 @@ class VideoPreviewActivity : AppCompatActivity() {
         }
     }
 
-    private fun shareMyFileQ(paramUri: Uri) {
+    private fun shareMyFileQ(uri: Uri) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "video/*"
-        intent.putExtra(Intent.EXTRA_STREAM, paramUri)
+        intent.putExtra(Intent.EXTRA_STREAM, uri)
         startActivity(Intent.createChooser(intent, resources.getString(R.string.share_via)))
     }
 
-    private fun shareMyFile(paramString: String) {
+    private fun shareMyFile(path: String) {
         val intent = Intent(Intent.ACTION_SEND)
         // The read grant lets the chosen app open the FileProvider content Uri.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -129,13 +129,13 @@ class VideoPreviewActivity : AppCompatActivity() {
             Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                 activity!!,
                 packageName + ".fileprovider",
-                File(paramString)
+                File(path)
             )
         )
         startActivity(Intent.createChooser(intent, resources.getString(R.string.share_via)))
     }
 
-    private fun repostFileQ(paramUri: Uri) {
+    private fun repostFileQ(uri: Uri) {
         try {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "video/*"
@@ -143,7 +143,7 @@ class VideoPreviewActivity : AppCompatActivity() {
             // throws ActivityNotFoundException, which is caught below and shown as a toast.
             intent.setPackage("com.zhiliaoapp.musically")
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            intent.putExtra(Intent.EXTRA_STREAM, paramUri)
+            intent.putExtra(Intent.EXTRA_STREAM, uri)
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             customToast("TikTok app is not installed. Please install!")

@@ -229,9 +229,9 @@ class DownloadsFragment : Fragment() {
     private fun tryForceRemove(fileUri: Uri) {
         try {
             val mCR: ContentResolver = activity!!.contentResolver
-            val resultUri = mCR.delete(fileUri, null, null)
+            val deletedRows = mCR.delete(fileUri, null, null)
             // delete() returns the number of rows removed, so zero means nothing was deleted.
-            if (resultUri <= 0) {
+            if (deletedRows <= 0) {
                 Toast.makeText(
                     requireActivity().applicationContext,
                     "Unable to delete!",

@@ -342,9 +342,9 @@ class HomeFragment : Fragment() {
      * Replaces any earlier stop listener. Cancelling also resets the UI at once instead of waiting
      * for the observer's CANCELLED state, which is not handled.
      */
-    fun cancelButton(worker: WorkManager, workId: UUID) {
+    fun cancelButton(workManager: WorkManager, workId: UUID) {
         binding.stopDownloadBtn.setOnClickListener {
-            worker.cancelWorkById(workId)
+            workManager.cancelWorkById(workId)
             binding.waitTxt.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
             binding.downloadBtn.visibility = View.VISIBLE
