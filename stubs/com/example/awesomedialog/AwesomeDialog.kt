@@ -33,7 +33,7 @@ class AwesomeDialog private constructor(activity: Activity) : Dialog(activity) {
         val buttons = LinearLayout(activity)
         for (b in listOf(positiveBtn, negativeBtn)) {
             b.visibility = View.GONE
-            buttons.addView(b, LinearLayout.LayoutParams(0, -2, 1f).apply { setMargins(12, 24, 12, 0) })
+            buttons.addView(b, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f).apply { setMargins(12, 24, 12, 0) })
         }
         for (v in listOf(iconView, titleView, bodyView, buttons)) root.addView(v)
         setContentView(root)

@@ -34,7 +34,7 @@ class Alerter private constructor(private val activity: Activity) {
     /** Adds the banner on top of the window; a tap or 3 s remove it. */
     fun show() {
         val decor = activity.window.decorView as ViewGroup
-        decor.addView(banner, FrameLayout.LayoutParams(-1, -2, Gravity.TOP))
+        decor.addView(banner, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         val hide = Runnable { decor.removeView(banner) }
         banner.setOnClickListener { hide.run() }
         banner.postDelayed(hide, 3000)
